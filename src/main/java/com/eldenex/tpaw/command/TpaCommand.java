@@ -1,0 +1,22 @@
+package com.eldenex.tpaw.command;
+
+import com.eldenex.tpaw.gui.WaystoneGui;
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_3222;
+
+public final class TpaCommand {
+    private TpaCommand() {
+    }
+
+    public static void register(CommandDispatcher<class_2168> dispatcher) {
+        // The command has no arguments and always returns 1; all the work happens in the GUI.
+        dispatcher.register(class_2170.method_9247("tpa").executes(context -> {
+            class_3222 player = context.getSource().method_9207();
+            WaystoneGui.open(player);
+            return 1;
+        }));
+    }
+}
