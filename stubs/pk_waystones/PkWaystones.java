@@ -24,12 +24,13 @@ public final class PkWaystones {
         // Every waystone but the one in use and the private ones of other players
         functions.put("pk_waystones:blocks/waystone/use/data/visible_waystones/get", source -> {
             class_2487 temp = storage(server, "common").compoundAt("temp");
+            class_2520 usedId = temp.method_68568("used_waystone").get("id");
             class_2499 visible = new class_2499();
             for (class_2520 tag : storage(server, "waystones").method_68568("database").method_10554("waystones").orElseGet(class_2499::new)) {
                 class_2487 waystone = (class_2487) tag;
                 boolean othersPrivate = waystone.method_68564("visibility", "").equals("private")
                     && !waystone.method_10561("owner").map(class_3222::uuid).equals(Optional.of(source.method_9207().uuid));
-                if (!Objects.equals(waystone.get("id"), temp.method_68568("used_waystone").get("id")) && !othersPrivate) visible.add(waystone.method_10553());
+                if (!Objects.equals(waystone.get("id"), usedId) && !othersPrivate) visible.add(waystone.method_10553());
             }
             temp.put("visible_waystones", visible);
         });
