@@ -5,7 +5,6 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
-import net.minecraft.class_3222;
 
 public final class TpaCommand {
     private TpaCommand() {
@@ -14,8 +13,7 @@ public final class TpaCommand {
     public static void register(CommandDispatcher<class_2168> dispatcher) {
         // The command has no arguments and always returns 1; all the work happens in the GUI.
         dispatcher.register(class_2170.method_9247("tpa").executes(context -> {
-            class_3222 player = context.getSource().method_9207();
-            WaystoneGui.open(player);
+            WaystoneGui.open(context.getSource().method_9207());
             return 1;
         }));
     }

@@ -52,9 +52,8 @@ public final class WaystoneData {
         runForInternalUse(player, "data modify storage pk:common temp.used_waystone set value {id:-2147483648,location:{dimension:\"" + escapedDimension + "\"}}");
         runForInternalUse(player, "function pk_waystones:blocks/waystone/use/data/visible_waystones/get");
         class_2487 temp = server.method_22827().method_22546(COMMON_STORAGE).method_68568("temp");
-        class_2520 element = temp.method_10580("visible_waystones");
         // If the function produced no list, the result is empty rather than null.
-        if (element instanceof class_2499 list) {
+        if (temp.method_10580("visible_waystones") instanceof class_2499 list) {
             List<Waystone> result = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 class_2487 ws = list.method_68582(i);

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.class_1277;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
-import net.minecraft.class_1703;
 import net.minecraft.class_1707;
 import net.minecraft.class_1713;
 import net.minecraft.class_1799;
@@ -63,9 +62,8 @@ public final class WaystoneGui {
         // Refresh again on the next tick once the screen is open
         server.execute(() -> {
             // The refresh only happens if the player's open screen is still this GUI.
-            class_1703 screenHandler = player.field_7512;
-            if (screenHandler instanceof WaystoneScreenHandler) {
-                ((WaystoneScreenHandler) screenHandler).refresh();
+            if (player.field_7512 instanceof WaystoneScreenHandler handler) {
+                handler.refresh();
             }
         });
     }
