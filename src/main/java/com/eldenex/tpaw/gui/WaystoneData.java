@@ -49,7 +49,7 @@ public final class WaystoneData {
         runForInternalUse(player, "data remove storage pk:common temp.array_1");
         runForInternalUse(player, "data remove storage pk:common temp.filter");
         // A placeholder "used" waystone in the player's dimension, so the datapack lists every waystone
-        runForInternalUse(player, "data modify storage pk:common temp.used_waystone set value {id:-2147483648,location:{dimension:\"" + escapedDimension + "\"}}");
+        runForInternalUse(player, "data modify storage pk:common temp.used_waystone set value {id:" + Integer.MIN_VALUE + ",location:{dimension:\"" + escapedDimension + "\"}}");
         runForInternalUse(player, "function pk_waystones:blocks/waystone/use/data/visible_waystones/get");
         class_2487 temp = server.method_22827().method_22546(COMMON_STORAGE).method_68568("temp");
         // If the function produced no list, the result is empty rather than null.
