@@ -98,8 +98,8 @@ public final class WaystoneGui {
 
             int from = page * PAGE_CAPACITY;
             int to = Math.min(waystones.size(), from + PAGE_CAPACITY);
-            for (int i = from, gui = 0; i < to; i++, gui++) {
-                guiInventory.method_5447(WAYSTONE_SLOTS.get(gui), createWaystoneStack(waystones.get(i)));
+            for (int i = from, displayIndex = 0; i < to; i++, displayIndex++) {
+                guiInventory.method_5447(WAYSTONE_SLOTS.get(displayIndex), createWaystoneStack(waystones.get(i)));
             }
 
             if (page > 0) guiInventory.method_5447(PREV_SLOT, navigationStack(false));
